@@ -1,7 +1,7 @@
 package beldelix.com.annualreport.net;
 
 public class Server {
-	public static final String SERVER_URL = "http://203.0.113.10/indreport/";
+	public static final String SERVER_URL = System.getProperty("server.url", "http://203.0.113.10/indreport/");
 	public static final class Url {
 		public final static String CallMsgCode="CallMsgCode.do";
 		public final static String QueryMidIndInfo="QueryMidIndInfo.do";

@@ -1,0 +1,166 @@
+package beldelix.com.annualreport.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import beldelix.com.annualreport.AppTest;
+import beldelix.com.annualreport.R;
+import beldelix.com.annualreport.app.App;
+import beldelix.com.annualreport.utils.SharedPreferencesUtil;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Start, sign in, first and forgotten password, my info, logout and change of password. */
+public class AccountTest extends AppTest {
+
+    @Test
+    public void withoutSavedUserTheSplashOpensLoginAfterTwoSeconds() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertNull(shadowOf(guide).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signInSavesTheUserAndOpensTheReportList() {
+        signIn(KEY, PASSWORD);
+        assertEquals("1001", App.corpid);
+        assertEquals("13800138000", App.phone);
+        assertEquals(KEY, SharedPreferencesUtil.getString(App.getInstance(), App.username));
+        assertEquals("1", SharedPreferencesUtil.getString(App.getInstance(), App.ifLogin));
+    }
+
+    @Test
+    public void loginRefusesAWrongPasswordAndEmptyFields() {
+        LoginActivity login = launch();
+        click(login, R.id.login_login);
+        assertEquals("请输入用户名或密码", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.login_name, KEY);
+        type(login, R.id.login_password, "654321");
+        click(login, R.id.login_login);
+        waitFor(() -> "账户名密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSavedUserIsSignedInAgainAtStart() {
+        SharedPreferencesUtil.put(App.getInstance(), App.username, KEY);
+        SharedPreferencesUtil.put(App.getInstance(), App.password, PASSWORD);
+        SharedPreferencesUtil.put(App.getInstance(), App.ifLogin, "1");
+        App.corpid = null;
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        next(guide, AnnualReportListActivity.class);
+        assertEquals("1001", App.corpid);
+    }
+
+    @Test
+    public void aSavedUserWhosePasswordChangedGoesToLogin() {
+        SharedPreferencesUtil.put(App.getInstance(), App.username, KEY);
+        SharedPreferencesUtil.put(App.getInstance(), App.password, "000000");
+        SharedPreferencesUtil.put(App.getInstance(), App.ifLogin, "1");
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        next(guide, LoginActivity.class);
+    }
+
+    @Test
+    public void firstPasswordIsShownAndSignsIn() {
+        LoginActivity login = launch();
+        click(login, R.id.login_getPassword);
+        GetPasswordActivity one = next(login, GetPasswordActivity.class);
+        type(one, R.id.getPasswordOne_Code, "310000600000002");
+        click(one, R.id.getPasswordOne_Next);
+        GetPasswordTwoActivity two = next(one, GetPasswordTwoActivity.class);
+        assertEquals("小王面馆", text(two, R.id.getPasswordTwo_cName));
+        type(two, R.id.getPasswordTwo_phone, "13900139000");
+        type(two, R.id.getPasswordTwo_id, "310104199002023457");
+        click(two, R.id.getPassword);
+        assertEquals("输入的身份证号不正确，请核对后输入", ShadowToast.getTextOfLatestToast());
+        type(two, R.id.getPasswordTwo_id, "310104199002023456");
+        click(two, R.id.getPassword);
+        waitFor(() -> two.popupWindow != null && two.popupWindow.isShowing());
+        String password = ((android.widget.TextView) two.popupWindow.getContentView().findViewById(R.id.forget_dialog_password)).getText().toString();
+        assertTrue(password.matches("\\d{6}"));
+        two.popupWindow.getContentView().findViewById(R.id.forget_dialog_cancle).performClick();
+        LoginActivity again = next(two, LoginActivity.class);
+        type(again, R.id.login_name, "310000600000002");
+        type(again, R.id.login_password, password);
+        click(again, R.id.login_login);
+        next(again, AnnualReportListActivity.class);
+        assertEquals("1002", App.corpid);
+    }
+
+    @Test
+    public void firstPasswordRefusesAnUnknownCodeAndAnAccountThatHasOne() {
+        GetPasswordActivity one = Robolectric.buildActivity(GetPasswordActivity.class).setup().get();
+        type(one, R.id.getPasswordOne_Code, "000");
+        click(one, R.id.getPasswordOne_Next);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("系统未找到"));
+        type(one, R.id.getPasswordOne_Code, KEY);
+        click(one, R.id.getPasswordOne_Next);
+        waitFor(() -> "您已获取过密码".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(one).getNextStartedActivity());
+    }
+
+    @Test
+    public void forgottenPasswordIsShownForTheTextedCode() {
+        LoginActivity login = launch();
+        click(login, R.id.login_forget_password);
+        ForgetPasswordActivity forget = next(login, ForgetPasswordActivity.class);
+        type(forget, R.id.forget_code, KEY);
+        waitFor(() -> "新港便利店".equals(text(forget, R.id.forget_cName)));
+        assertEquals("张伟", text(forget, R.id.forget_name));
+        click(forget, R.id.forget_get_code);
+        waitFor(() -> forget.msgYzm != null);
+        type(forget, R.id.forget_yzm, "x" + forget.msgYzm);
+        click(forget, R.id.forget_get_password);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        type(forget, R.id.forget_yzm, forget.msgYzm);
+        click(forget, R.id.forget_get_password);
+        assertTrue(forget.popupWindow.isShowing());
+        assertEquals(PASSWORD, ((android.widget.TextView) forget.popupWindow.getContentView().findViewById(R.id.forget_dialog_password)).getText().toString());
+    }
+
+    @Test
+    public void myInfoShowsTheCompanyAndLogoutClearsTheUser() {
+        AnnualReportListActivity list = signIn(KEY, PASSWORD);
+        click(list, R.id.main_swith_image);
+        MyInfoActivity info = next(list, MyInfoActivity.class);
+        waitFor(() -> "新港便利店".equals(text(info, R.id.company_info_cname)));
+        assertEquals(KEY, text(info, R.id.company_info_id));
+        assertEquals("310101198001011234", text(info, R.id.company_id_card));
+        click(info, R.id.company_info_logout);
+        info.alertDialog.findViewById(R.id.logout_logout).performClick();
+        assertNull(SharedPreferencesUtil.getString(App.getInstance(), App.username));
+        assertTrue(list.isFinishing());
+        next(info, LoginActivity.class);
+    }
+
+    @Test
+    public void changedPasswordSignsIn() {
+        AnnualReportListActivity list = signIn(KEY, PASSWORD);
+        click(list, R.id.main_swith_image);
+        MyInfoActivity info = next(list, MyInfoActivity.class);
+        click(info, R.id.company_info_change);
+        ChangePasswordActivity change = next(info, ChangePasswordActivity.class);
+        type(change, R.id.change_old, PASSWORD);
+        type(change, R.id.change_new, "888888");
+        type(change, R.id.change_reNew, "888889");
+        click(change, R.id.change_save);
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        type(change, R.id.change_reNew, "888888");
+        click(change, R.id.change_save);
+        waitFor(() -> "修改成功。".equals(ShadowToast.getTextOfLatestToast()));
+        signIn(KEY, "888888");
+    }
+}
