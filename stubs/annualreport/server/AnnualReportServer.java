@@ -35,8 +35,8 @@ public class AnnualReportServer {
 
     private final HttpServer server;
     private final SecureRandom random = new SecureRandom();
-    private final Map<String, String> msgCodes = new HashMap<>();
     private JsonObject data;
+    private JsonObject lastReport;
 
     public static void main(String[] args) throws IOException {
         AnnualReportServer server = new AnnualReportServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
@@ -59,10 +59,15 @@ public class AnnualReportServer {
         return data;
     }
 
+    /** The last report that UpdateIndReportInfo.do took, as the app sent it. */
+    public synchronized JsonObject lastReport() {
+        return lastReport;
+    }
+
     /** Reloads the state from the data file. */
     public synchronized void reset() throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(DATA), StandardCharsets.UTF_8)).getAsJsonObject();
-        msgCodes.clear();
+        lastReport = null;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -179,7 +184,6 @@ public class AnnualReportServer {
             msg.addProperty("msg", "手机号未登记");
         } else {
             String code = String.format("%06d", random.nextInt(1000000));
-            msgCodes.put(mobile, code);
             msg.addProperty("status", "0");
             msg.addProperty("code", code);
         }
@@ -229,6 +233,7 @@ public class AnnualReportServer {
         if (request == null || !request.has("baseInfo") || !request.has("reportCheck")) {
             return status(1);
         }
+        lastReport = request;
         JsonObject baseInfo = request.getAsJsonObject("baseInfo");
         JsonObject reportCheck = request.getAsJsonObject("reportCheck");
         boolean forbidden = holdsForbiddenWord(str(baseInfo, "indName"));

@@ -128,7 +128,7 @@ public class AnnualReportDetailActivity extends BaseActivity implements View.OnC
         baseInfoStateTv = (TextView) findViewById(R.id.base_info_status_text);
         operateInfoStateTv = (TextView) findViewById(R.id.operate_info_status_text);
         lisenceInfoStateTv = (TextView) findViewById(R.id.license_status_value_text);
-        internetShopStateTv = (TextView) findViewById(R.id.license_status_value_text);
+        internetShopStateTv = (TextView) findViewById(R.id.internet_status_value_text);
         communistStateTv = (TextView) findViewById(R.id.communist_party_status_text);
 
 
@@ -144,7 +144,20 @@ public class AnnualReportDetailActivity extends BaseActivity implements View.OnC
         }
     }
 
+    /**
+     * Each section shows 已填写 when its data is there: the three base-info fields that submitInfo
+     * requires, and the licence and web lists.
+     */
     private void setStateText() {
+        baseInfoStateTv.setText(stateText(!isEmpty(App.baseInfoBean.getIndEmpNum())));
+        operateInfoStateTv.setText(stateText(!isEmpty(App.baseInfoBean.getIndBusiFund())));
+        communistStateTv.setText(stateText(!isEmpty(App.baseInfoBean.getIndPartNum())));
+        lisenceInfoStateTv.setText(stateText(!App.licenseInfoBeanList.isEmpty()));
+        internetShopStateTv.setText(stateText(!App.webInfoBean.isEmpty()));
+    }
+
+    private String stateText(boolean filled) {
+        return filled ? "已填写" : "未填写";
     }
 
     /**
@@ -315,9 +328,8 @@ public class AnnualReportDetailActivity extends BaseActivity implements View.OnC
                 showToastMessage("请完善信息");
                 return;
             }
-            // This is always the first entry of App.annualReportResultBeans, whatever year this
-            // screen shows. Its fields fill reportCheck.
-            AnnualReportResultBean annualReportBean = App.annualReportResultBeans.get(0);
+            // The report of the year this screen shows. Its fields fill reportCheck.
+            AnnualReportResultBean annualReportBean = annualReportResultBean;
             // This returns silently when the month is unknown, before the parseInt calls below can
             // throw.
             if (isEmpty(App.reportMonth)) {
@@ -326,10 +338,9 @@ public class AnnualReportDetailActivity extends BaseActivity implements View.OnC
             // The outer test chooses between sending the report and applying for modification. A
             // report goes out only when a modification is approved ("1"), or when this is the
             // current report year and either the month is before 7 or the year is not yet
-            // reported. The inner test also requires the current report year, so an approved
-            // modification for any other year sends nothing.
+            // reported. An approved modification sends the report of this screen's year.
             if ("1".equals(appModResult) || (App.reportYear.equals(year) && (Integer.parseInt(App.reportMonth) < 7 || !"1".equals(checkIsReported)))) {
-                if (App.reportYear.equals(year) && (Integer.parseInt(App.reportMonth) < 7 || "0".equals(checkIsReported))) {
+                if ("1".equals(appModResult) || (App.reportYear.equals(year) && (Integer.parseInt(App.reportMonth) < 7 || "0".equals(checkIsReported)))) {
                     JSONObject jsonObjectParam = new JSONObject();
                     JSONObject annualReportJson = new JSONObject();
                     try {
@@ -406,10 +417,10 @@ public class AnnualReportDetailActivity extends BaseActivity implements View.OnC
                         baseInfoJson.put("indBaseNo", App.baseInfoBean.getIndBaseNo() == null ? "" : App.baseInfoBean.getIndBaseNo());
                         baseInfoJson.put("indUniNum", App.baseInfoBean.getIndUniNum() == null ? "" : App.baseInfoBean.getIndUniNum());
                         baseInfoJson.put("indFreeTax", App.baseInfoBean.getIndFreeTax() == null ? "" : App.baseInfoBean.getIndFreeTax());
-                        baseInfoJson.put("year", "2015");
+                        baseInfoJson.put("year", year);
                         baseInfoJson.put("indPartNum", App.baseInfoBean.getIndPartNum() == null ? "" : App.baseInfoBean.getIndPartNum());
                         baseInfoJson.put("indName", App.baseInfoBean.getIndName() == null ? "" : App.baseInfoBean.getIndName());
-                        baseInfoJson.put("indRetNum", App.baseInfoBean.getIndPartNum() == null ? "" : App.baseInfoBean.getIndPartNum());
+                        baseInfoJson.put("indRetNum", App.baseInfoBean.getIndRetNum() == null ? "" : App.baseInfoBean.getIndRetNum());
                         baseInfoJson.put("corpid", App.corpid);
                         baseInfoJson.put("indRegNo", App.baseInfoBean.getIndRegNo() == null ? "" : App.baseInfoBean.getIndRegNo());
                         baseInfoJson.put("indBusiFundPub", App.baseInfoBean.getIndBusiFundPub() == null ? "" : App.baseInfoBean.getIndBusiFundPub());

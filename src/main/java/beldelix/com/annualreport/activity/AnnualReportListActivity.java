@@ -132,7 +132,7 @@ public class AnnualReportListActivity extends BaseActivity implements AdapterVie
                 if (!isEmpty(reportYear)){
                     App.reportYear=""+(Integer.parseInt(reportYear)-1);
                 }
-                String reportMonth=reportTime.substring(6,7);
+                String reportMonth=reportTime.substring(5,7);
                 App.reportMonth=reportMonth;
             }
             String versionCode=updateBean.getIndVersion();

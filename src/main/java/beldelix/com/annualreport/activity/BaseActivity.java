@@ -98,7 +98,7 @@ public class BaseActivity extends AppCompatActivity {
             progressDialog.getWindow().setAttributes(lp);
             progressDialog.getWindow().setContentView(processBarView);
         }
-
+        processText.setText(hintMessage);
         progressDialog.show();
     }
 

@@ -169,7 +169,7 @@ public class CompanyOperateActivity extends BaseActivity implements View.OnClick
                         baseInfoJson.put("year", App.baseInfoBean.getYear()); // short,年度
                         baseInfoJson.put("indPartNum", App.baseInfoBean.getIndPartNum()); // String,在此成立党支部书记姓名'
                         baseInfoJson.put("indName", App.baseInfoBean.getIndName()); // String,生产经营者姓名',
-                        baseInfoJson.put("indRetNum", App.baseInfoBean.getIndPartNum()); // String,生产经营者退休证编号',
+                        baseInfoJson.put("indRetNum", App.baseInfoBean.getIndRetNum()); // String,生产经营者退休证编号',
                         baseInfoJson.put("corpid", App.baseInfoBean.getCorpid()); // int,企业id'
                         baseInfoJson.put("indRegNo", App.baseInfoBean.getIndRegNo()); // '家庭代码',
                         baseInfoJson.put("indBusiFundPub", indBusiFundPub); // '营业额是否公示.1(是)，0否',
@@ -214,7 +214,7 @@ public class CompanyOperateActivity extends BaseActivity implements View.OnClick
                     baseInfoJson.put("year", App.baseInfoBean.getYear()); // short,年度
                     baseInfoJson.put("indPartNum", App.baseInfoBean.getIndPartNum()); // String,在此成立党支部书记姓名'
                     baseInfoJson.put("indName", App.baseInfoBean.getIndName()); // String,生产经营者姓名',
-                    baseInfoJson.put("indRetNum", App.baseInfoBean.getIndPartNum()); // String,生产经营者退休证编号',
+                    baseInfoJson.put("indRetNum", App.baseInfoBean.getIndRetNum()); // String,生产经营者退休证编号',
                     baseInfoJson.put("corpid", App.baseInfoBean.getCorpid()); // int,企业id'
                     baseInfoJson.put("indRegNo", App.baseInfoBean.getIndRegNo()); // '家庭代码',
                     baseInfoJson.put("indBusiFundPub", indBusiFundPub); // '营业额是否公示.1(是)，0否',

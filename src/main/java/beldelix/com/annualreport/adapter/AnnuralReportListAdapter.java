@@ -60,6 +60,8 @@ public class AnnuralReportListAdapter extends BaseAdapter {
         TextView reportStatusText = ViewHolder.get(convertView, R.id.annual_status_text);
         TextView reportInfoText = ViewHolder.get(convertView, R.id.year_annual_info);
 
+        yearTitleText.setText(listBeans.get(position).getYear() + "年度报告");
+
         //设置年报状态
         String checkAppState = listBeans.get(position).getCheckAppState();
         String checkIsReported = listBeans.get(position).getCheckIsReported();

@@ -27,6 +27,7 @@ public class ReportListTest extends AppTest {
         assertEquals("2025", App.reportYear);
         ListView rows = list.findViewById(R.id.annualReportListView);
         View row2025 = list.annuralReportListAdapter.getView(1, null, rows);
+        assertEquals("2025年度报告", ((TextView) row2025.findViewById(R.id.year_title_text)).getText().toString());
         assertEquals("未年报", ((TextView) row2025.findViewById(R.id.annual_status_text)).getText().toString());
         assertEquals("年报信息: 未报送未公示", ((TextView) row2025.findViewById(R.id.year_annual_info)).getText().toString());
         assertEquals(server.url() + "annualReport.apk", list.confirm.getTag());
