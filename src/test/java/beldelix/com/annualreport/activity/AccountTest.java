@@ -51,26 +51,26 @@ public class AccountTest extends AppTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    @Test
-    public void aSavedUserIsSignedInAgainAtStart() {
+    /** The splash with a user saved by an earlier sign-in, 2 s on. */
+    static GuideActivity startWithSavedUser(String password) {
         SharedPreferencesUtil.put(App.getInstance(), App.username, KEY);
-        SharedPreferencesUtil.put(App.getInstance(), App.password, PASSWORD);
+        SharedPreferencesUtil.put(App.getInstance(), App.password, password);
         SharedPreferencesUtil.put(App.getInstance(), App.ifLogin, "1");
-        App.corpid = null;
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        next(guide, AnnualReportListActivity.class);
+        return guide;
+    }
+
+    @Test
+    public void aSavedUserIsSignedInAgainAtStart() {
+        App.corpid = null;
+        next(startWithSavedUser(PASSWORD), AnnualReportListActivity.class);
         assertEquals("1001", App.corpid);
     }
 
     @Test
     public void aSavedUserWhosePasswordChangedGoesToLogin() {
-        SharedPreferencesUtil.put(App.getInstance(), App.username, KEY);
-        SharedPreferencesUtil.put(App.getInstance(), App.password, "000000");
-        SharedPreferencesUtil.put(App.getInstance(), App.ifLogin, "1");
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        next(guide, LoginActivity.class);
+        next(startWithSavedUser("000000"), LoginActivity.class);
     }
 
     @Test
