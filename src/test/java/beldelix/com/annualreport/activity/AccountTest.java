@@ -1,11 +1,20 @@
 package beldelix.com.annualreport.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import beldelix.com.annualreport.AppTest;
 import beldelix.com.annualreport.R;
@@ -144,6 +153,33 @@ public class AccountTest extends AppTest {
         assertNull(SharedPreferencesUtil.getString(App.getInstance(), App.username));
         assertTrue(list.isFinishing());
         next(info, LoginActivity.class);
+    }
+
+    @Test
+    public void theHeaderWordsShowOnTheBarAndTheirTapOpensMyInfoAndGoesBack() {
+        AnnualReportListActivity list = signIn(KEY, PASSWORD);
+        tapHeaderWord(list, "我的");
+        MyInfoActivity info = next(list, MyInfoActivity.class);
+        tapHeaderWord(info, "返回");
+        assertTrue(info.isFinishing());
+    }
+
+    /** Checks that the header button's shape and word stand apart from the bar, then taps the word. */
+    private static void tapHeaderWord(Activity activity, String word) {
+        ImageView image = activity.findViewById(R.id.main_swith_image);
+        ViewGroup button = (ViewGroup) image.getParent();
+        TextView text = (TextView) button.getChildAt(1);
+        int bar = ((ColorDrawable) ((View) button.getParent()).getBackground()).getColor();
+        int shape = ((GradientDrawable) image.getDrawable()).getColor().getDefaultColor();
+        assertEquals(word, text.getText().toString());
+        assertNotEquals(bar, shape);
+        assertNotEquals(shape, text.getCurrentTextColor());
+        assertTrue(text.getWidth() > 0 && image.getWidth() > 0);
+        float x = text.getLeft() + text.getWidth() / 2f;
+        float y = text.getTop() + text.getHeight() / 2f;
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
