@@ -164,7 +164,7 @@ public class AccountTest extends AppTest {
         assertTrue(info.isFinishing());
     }
 
-    /** Checks that the header button's shape and word stand apart from the bar, then taps the word. */
+    /** Checks that the header button's word stands in the middle of its shape, apart from the bar, then taps the word. */
     private static void tapHeaderWord(Activity activity, String word) {
         ImageView image = activity.findViewById(R.id.main_swith_image);
         ViewGroup button = (ViewGroup) image.getParent();
@@ -177,6 +177,9 @@ public class AccountTest extends AppTest {
         assertTrue(text.getWidth() > 0 && image.getWidth() > 0);
         float x = text.getLeft() + text.getWidth() / 2f;
         float y = text.getTop() + text.getHeight() / 2f;
+        // Robolectric's default graphics give text no true size, so the word's centre stands for its bounds
+        assertEquals(image.getLeft() + image.getWidth() / 2f, x, 1f);
+        assertEquals(image.getTop() + image.getHeight() / 2f, y, 1f);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         button.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
