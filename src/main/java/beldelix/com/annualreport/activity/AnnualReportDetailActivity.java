@@ -409,6 +409,7 @@ public class AnnualReportDetailActivity extends BaseActivity implements View.OnC
                         baseInfoJson.put("indTaxTotal", App.baseInfoBean.getIndTaxTotal() == null ? "" : App.baseInfoBean.getIndTaxTotal());
                         baseInfoJson.put("indBusiFund", App.baseInfoBean.getIndBusiFund() == null ? "" : App.baseInfoBean.getIndBusiFund());
                         baseInfoJson.put("indPartOrg", App.baseInfoBean.getIndPartOrg());
+                        baseInfoJson.put("indPartOrgType", App.baseInfoBean.getIndPartOrgType() == null ? "" : App.baseInfoBean.getIndPartOrgType());
                         baseInfoJson.put("indManOrClerk", App.baseInfoBean.getIndManOrClerk());
                         baseInfoJson.put("indManIs", App.baseInfoBean.getIndManIs() == null ? "" : App.baseInfoBean.getIndManIs());
                         baseInfoJson.put("indComPhone", App.baseInfoBean.getIndComPhone() == null ? "" : App.baseInfoBean.getIndComPhone());

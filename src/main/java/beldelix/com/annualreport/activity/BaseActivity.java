@@ -107,6 +107,13 @@ public class BaseActivity extends AppCompatActivity {
             progressDialog.hide();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog!=null)
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     public void showToastMessage(String msg){
         if (msg!=null){
             Toast.makeText(this,msg,Toast.LENGTH_SHORT).show();

@@ -169,7 +169,7 @@ public class BaseInfoActivity extends BaseActivity implements View.OnClickListen
                 isEmpty(disableStr)||isEmpty(unempliymentStr)){
             showToastMessage("请完善信息");
         }else {
-            Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+            Pattern p = Pattern.compile("^1[3-9]\\d{9}$");
             Matcher m = p.matcher(numberStr);
             if (!m.matches()){
                 showToastMessage("请输入正确格式的手机号");
@@ -186,12 +186,17 @@ public class BaseInfoActivity extends BaseActivity implements View.OnClickListen
                     showToastMessage("雇工人员属于总人数应小于从业人数（含雇工）");
                 }else {
                     try {
+                        // Before any base info is loaded, the form alone fills the new bean
+                        if (App.baseInfoBean == null) {
+                            App.baseInfoBean = new BaseInfoBean();
+                        }
                         JSONObject baseInfoJson = new JSONObject();
                         baseInfoJson.put("indManOrPart" , App.baseInfoBean.getIndManOrPart());
                         baseInfoJson.put("indTotalFund" , allMoney);
                         baseInfoJson.put("indTaxTotal" , App.baseInfoBean.getIndTaxTotal());
                         baseInfoJson.put("indBusiFund" , App.baseInfoBean.getIndBusiFund());
                         baseInfoJson.put("indPartOrg" , App.baseInfoBean.getIndPartOrg());
+                        baseInfoJson.put("indPartOrgType" , App.baseInfoBean.getIndPartOrgType());
                         baseInfoJson.put("indManOrClerk" , App.baseInfoBean.getIndManOrClerk());
                         baseInfoJson.put("indManIs" , manIs);
                         baseInfoJson.put("indComPhone" , App.baseInfoBean.getIndComPhone());

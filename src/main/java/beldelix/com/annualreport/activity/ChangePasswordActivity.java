@@ -52,6 +52,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             showToastMessage("请完善信息...");
         } else if (!newStr.equals(reStr)){
             showToastMessage("两次输入的密码不一致");
+        } else if (loginBeans != null && !oldStr.equals(loginBeans.get(0).getPasPasswd())) {
+            showToastMessage("原密码错误");
         } else {
             JSONObject jsonObject = new JSONObject();
             try {
@@ -83,6 +85,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         String json = (String) msg.obj;
         UpdateResponseBean updateResponseBean = JsonUtil.objectFromJson(json, UpdateResponseBean.class);
         if (updateResponseBean != null && updateResponseBean.getStatus() == 0) {
+            // the next change checks against the new password
+            App.loginBeans.get(0).setPasPasswd(newStr);
             showToastMessage("修改成功。");
             onBackPressed();
         } else {

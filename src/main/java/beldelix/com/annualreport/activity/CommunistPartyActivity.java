@@ -129,6 +129,7 @@ public class CommunistPartyActivity extends BaseActivity implements View.OnClick
                     baseInfoJson.put("indTaxTotal", App.baseInfoBean.getIndTaxTotal());// String,家庭纳税总额
                     baseInfoJson.put("indBusiFund", App.baseInfoBean.getIndBusiFund()); // '营业额',
                     baseInfoJson.put("indPartOrg", partyCommunit); // '在此是否成立中国共产党基层委员会.1(是)，0否',
+                    baseInfoJson.put("indPartOrgType", indPartOrgType);
                     baseInfoJson.put("indManOrClerk", secretary); // 该户的书记是否为在职党员.1(是)，0否
                     baseInfoJson.put("indManIs", App.baseInfoBean.getIndManIs()); // String,家庭身心健康状况标志：0为健康，1为残障 2 重疾',
                     baseInfoJson.put("indComPhone", App.baseInfoBean.getIndComPhone()); // String,联系电话',

@@ -37,6 +37,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     String phone;
     String password;
     PopupWindow popupWindow;
+    TextView passwordTv;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,13 +94,16 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     }
 
     // 重新获取验证码等待时间
-    int countDown = 0;
+    volatile int countDown = 0;
 
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            countDown--;
+            // the thread may send more messages than seconds are left
+            if (countDown > 0) {
+                countDown--;
+            }
             if (countDown == 0) {
                 getYzm.setText("点击获取验证码");
             } else {
@@ -131,7 +135,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
             View pop = LayoutInflater.from(this).inflate(R.layout.dialog_forget, null);
             popupWindow = new PopupWindow(pop, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             TextView cancle = (TextView) pop.findViewById(R.id.forget_dialog_cancle);
-            TextView passwordTv = (TextView) pop.findViewById(R.id.forget_dialog_password);
+            passwordTv = (TextView) pop.findViewById(R.id.forget_dialog_password);
             // 关闭
             cancle.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -139,8 +143,8 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                     popupWindow.dismiss();
                 }
             });
-            passwordTv.setText(password);
         }
+        passwordTv.setText(password);
         popupWindow.dismiss();
     }
 

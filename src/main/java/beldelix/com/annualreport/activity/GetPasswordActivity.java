@@ -95,6 +95,10 @@ public class GetPasswordActivity extends BaseActivity implements View.OnClickLis
             if (loginResponseBean == null) {
                 return;
             }
+            if (loginResponseBean.getErrcode() != 0 || loginResponseBean.getResultJson() == null) {
+                showToastMessage("系统异常");
+                return;
+            }
             List<LoginBean> result = loginResponseBean.getResultJson().getResult();
             String password = null;
             if (result != null && result.size() > 0) {

@@ -60,6 +60,13 @@ public class GuideActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        // a splash left before its 2 s opens nothing
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void goHome() {
         App.userName = username;
         HttpRequestUtils.QueryIndPWD(username, code, getHandler());

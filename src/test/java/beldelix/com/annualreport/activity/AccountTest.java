@@ -1,6 +1,7 @@
 package beldelix.com.annualreport.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,18 +26,26 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Start, sign in, first and forgotten password, my info, logout and change of password. */
 public class AccountTest extends AppTest {
 
     @Test
-    public void withoutSavedUserTheSplashOpensLoginAfterTwoSeconds() {
+    public void withoutSavedUserTheSplashOpensLoginAfterTwoSecondsUnlessLeftBefore() {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertNull(shadowOf(guide).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+
+        ActivityController<GuideActivity> left = Robolectric.buildActivity(GuideActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test
@@ -50,7 +59,8 @@ public class AccountTest extends AppTest {
 
     @Test
     public void loginRefusesAWrongPasswordAndEmptyFields() {
-        LoginActivity login = launch();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
         click(login, R.id.login_login);
         assertEquals("请输入用户名或密码", ShadowToast.getTextOfLatestToast());
         type(login, R.id.login_name, KEY);
@@ -58,6 +68,9 @@ public class AccountTest extends AppTest {
         click(login, R.id.login_login);
         waitFor(() -> "账户名密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
+        // the hidden progress dialog leaves with the screen
+        controller.pause().stop().destroy();
+        assertFalse(login.progressDialog.getWindow().getDecorView().isAttachedToWindow());
     }
 
     /** The splash with a user saved by an earlier sign-in, 2 s on. */
@@ -112,6 +125,9 @@ public class AccountTest extends AppTest {
     @Test
     public void firstPasswordRefusesAnUnknownCodeAndAnAccountThatHasOne() {
         GetPasswordActivity one = Robolectric.buildActivity(GetPasswordActivity.class).setup().get();
+        one.getHandler().obtainMessage(3, "{\"errcode\":1}").sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("系统异常", ShadowToast.getTextOfLatestToast());
         type(one, R.id.getPasswordOne_Code, "000");
         click(one, R.id.getPasswordOne_Next);
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("系统未找到"));
@@ -122,7 +138,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void forgottenPasswordIsShownForTheTextedCode() {
+    public void forgottenPasswordIsShownForTheTextedCode() throws InterruptedException {
         LoginActivity login = launch();
         click(login, R.id.login_forget_password);
         ForgetPasswordActivity forget = next(login, ForgetPasswordActivity.class);
@@ -138,6 +154,17 @@ public class AccountTest extends AppTest {
         click(forget, R.id.forget_get_password);
         assertTrue(forget.popupWindow.isShowing());
         assertEquals(PASSWORD, ((android.widget.TextView) forget.popupWindow.getContentView().findViewById(R.id.forget_dialog_password)).getText().toString());
+        forget.popupWindow.getContentView().findViewById(R.id.forget_dialog_cancle).performClick();
+        type(forget, R.id.forget_code, "92310000MA1K000003");
+        waitFor(() -> "李记水果店".equals(text(forget, R.id.forget_cName)));
+        click(forget, R.id.forget_get_password);
+        assertEquals("246810", ((android.widget.TextView) forget.popupWindow.getContentView().findViewById(R.id.forget_dialog_password)).getText().toString());
+
+        // the last second of the countdown while the screen handles no messages
+        forget.countDown = 1;
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("点击获取验证码", text(forget, R.id.forget_get_code));
     }
 
     @Test
@@ -192,14 +219,25 @@ public class AccountTest extends AppTest {
         MyInfoActivity info = next(list, MyInfoActivity.class);
         click(info, R.id.company_info_change);
         ChangePasswordActivity change = next(info, ChangePasswordActivity.class);
-        type(change, R.id.change_old, PASSWORD);
+        type(change, R.id.change_old, "000000");
         type(change, R.id.change_new, "888888");
+        type(change, R.id.change_reNew, "888888");
+        click(change, R.id.change_save);
+        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+        type(change, R.id.change_old, PASSWORD);
         type(change, R.id.change_reNew, "888889");
         click(change, R.id.change_save);
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         type(change, R.id.change_reNew, "888888");
         click(change, R.id.change_save);
         waitFor(() -> "修改成功。".equals(ShadowToast.getTextOfLatestToast()));
-        signIn(KEY, "888888");
+        click(info, R.id.company_info_change);
+        ChangePasswordActivity again = next(info, ChangePasswordActivity.class);
+        type(again, R.id.change_old, "888888");
+        type(again, R.id.change_new, "999999");
+        type(again, R.id.change_reNew, "999999");
+        click(again, R.id.change_save);
+        waitFor(() -> again.isFinishing());
+        signIn(KEY, "999999");
     }
 }

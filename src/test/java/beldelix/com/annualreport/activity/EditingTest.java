@@ -77,7 +77,7 @@ public class EditingTest extends AppTest {
         type(base, R.id.base_info_number, "12800138000");
         click(base, R.id.baseinfo_save);
         assertEquals("请输入正确格式的手机号", ShadowToast.getTextOfLatestToast());
-        type(base, R.id.base_info_number, "13900139000");
+        type(base, R.id.base_info_number, "19900199000");
         type(base, R.id.base_info_all_putInto, "4");
         click(base, R.id.baseinfo_save);
         assertEquals("累计已投入应大于等于最新年度投入金额", ShadowToast.getTextOfLatestToast());
@@ -91,10 +91,29 @@ public class EditingTest extends AppTest {
         click(base, R.id.baseinfo_next);
         assertEquals("6", App.baseInfoBean.getIndEmpNum());
         assertEquals("30", App.baseInfoBean.getIndTotalFund());
-        assertEquals("13900139000", App.baseInfoBean.getIndTel());
+        assertEquals("19900199000", App.baseInfoBean.getIndTel());
         assertEquals("3", App.baseInfoBean.getIndManIs());
         assertEquals("3", App.baseInfoBean.getIndDisNum());
         next(base, CompanyOperateActivity.class);
+    }
+
+    @Test
+    public void baseInfoSavesTheFormWhenNoBaseInfoWasLoaded() {
+        AnnualReportDetailActivity detail = openReport("2025");
+        App.baseInfoBean = null;
+        BaseInfoActivity base = open(detail, R.id.base_info_layout, BaseInfoActivity.class);
+        assertEquals("新港便利店", text(base, R.id.base_info_cNamge));
+        int[] fields = {R.id.base_info_all_putInto, R.id.base_info_new_puInto, R.id.base_info_peopleNum, R.id.baseinfo_num_university,
+                R.id.baseinfo_num_sodier, R.id.baseinfo_num_disable, R.id.baseinfo_num_job};
+        String[] values = {"10", "2", "5", "1", "0", "0", "0"};
+        for (int i = 0; i < fields.length; i++) {
+            type(base, fields[i], values[i]);
+        }
+        type(base, R.id.base_info_number, "13900139000");
+        click(base, R.id.baseinfo_save);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("5", App.baseInfoBean.getIndEmpNum());
+        assertTrue(base.isFinishing());
     }
 
     @Test
@@ -118,6 +137,7 @@ public class EditingTest extends AppTest {
         assertEquals("1", App.baseInfoBean.getIndBusiFundPub());
         assertEquals("0", App.baseInfoBean.getIndTaxTotalPub());
         assertEquals("0", App.baseInfoBean.getIndFreeTax());
+        assertEquals("1", App.baseInfoBean.getIndPartOrgType());
         assertTrue(operate.isFinishing());
     }
 
@@ -133,6 +153,7 @@ public class EditingTest extends AppTest {
         App.annualReportIsReadOnly = false;
         click(readOnly, R.id.manage_next);
         next(readOnly, CurrentLicenseListActivity.class);
+        assertEquals("2", App.baseInfoBean.getIndPartOrgType());
     }
 
     @Test
@@ -248,6 +269,7 @@ public class EditingTest extends AppTest {
         assertEquals(1, App.baseInfoBean.getIndManOrClerk());
         assertEquals("3", App.baseInfoBean.getIndPartNum());
         assertEquals("1", App.baseInfoBean.getIndRetNum());
+        assertEquals("1", App.baseInfoBean.getIndPartOrgType());
     }
 
     @Test
@@ -282,6 +304,7 @@ public class EditingTest extends AppTest {
         sent(detail);
 
         assertEquals("9", stored("baseInfo", "2025").get("indEmpNum").getAsString());
+        assertEquals("1", stored("baseInfo", "2025").get("indPartOrgType").getAsString());
         StringBuilder names = new StringBuilder();
         for (JsonElement licence : server.data().getAsJsonArray("licenseInfo")) {
             if ("2025".equals(licence.getAsJsonObject().get("year").getAsString())) {
