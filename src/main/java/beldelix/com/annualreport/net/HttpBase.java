@@ -39,7 +39,7 @@ public class HttpBase {
     Context context;
 
     public HttpBase(String urlAdrress, int CMD, String json, Handler handler) {
-        System.out.println("requestJson= " + json);
+        System.out.println("requestJson= " + urlAdrress);
 
         String encoderJson = null;
         try {
@@ -76,6 +76,7 @@ public class HttpBase {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
+            httpClient.getConnectionManager().shutdown();
             Message message = Message.obtain();
             message.what = CMD;
             message.obj = result;
@@ -127,6 +128,7 @@ public class HttpBase {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } finally {
+            httpClient.getConnectionManager().shutdown();
             Message message = Message.obtain();
             message.what = CMD;
             message.obj = result;
@@ -174,7 +176,8 @@ public class HttpBase {
                     continue;
                 }
                 try {
-                    request.append(basicNameValuePair.getName() + "=" + basicNameValuePair.getValue() + ",");
+                    // only parameter names are logged, values may contain passwords
+                    request.append(basicNameValuePair.getName() + ",");
                     multipartEntity.addPart(basicNameValuePair.getName(),
                             new StringBody(basicNameValuePair.getValue(), Charset.forName(HTTP.UTF_8)));
                 } catch (UnsupportedEncodingException e) {
@@ -204,6 +207,7 @@ public class HttpBase {
 
 
         } finally {
+            httpClient.getConnectionManager().shutdown();
             Message message = Message.obtain();
             message.what = CMD;
             message.obj = result;
