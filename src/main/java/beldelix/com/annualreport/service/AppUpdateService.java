@@ -37,7 +37,7 @@ public class AppUpdateService extends Service {
     int fileSize = 0;
     int downLoadSize;
     int lastResult = 0;
-    boolean isUpdating;
+    volatile boolean isUpdating;
     String appFilePath = "/sdcard/";
     String fileName = "annualReport.apk";
     String appUrl = "";
@@ -58,9 +58,9 @@ public class AppUpdateService extends Service {
                     updateApp();
                     break;
                 case 2:
-                    int result = downLoadSize*100 /fileSize;
+                    int result = (int) (downLoadSize * 100L / fileSize);
                     if (result - lastResult > 5 || downLoadSize == fileSize) {
-                        lastResult = (downLoadSize*100/fileSize);
+                        lastResult = (int) (downLoadSize * 100L / fileSize);
                         updateNotificationProcess(downLoadSize, result);
                     }
                     break;
@@ -84,10 +84,13 @@ public class AppUpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        appUrl = intent.getStringExtra("updateUrl");
+        // a sticky restart brings no intent
+        appUrl = intent == null ? null : intent.getStringExtra("updateUrl");
         if(checkIsWifi()) {
             if(appUrl != null && !"".equals(appUrl) && !isUpdating) {
                 isUpdating = true;
+                downLoadSize = 0;
+                lastResult = 0;
                 createNotification(downLoadSize);
                 new Thread(runnable).start();
             }
@@ -106,14 +109,16 @@ public class AppUpdateService extends Service {
     }
 
     private void downLoadAppUpdateFile(String url) {
+        InputStream is = null;
+        FileOutputStream outputStream = null;
         try {
             URL urlFile = new URL(url);
             URLConnection urlConnection = urlFile.openConnection();
             urlConnection.connect();
-            InputStream is = urlConnection.getInputStream();
+            is = urlConnection.getInputStream();
             fileSize = urlConnection.getContentLength();
             if(fileSize > 0 && is != null) {
-                FileOutputStream outputStream = new FileOutputStream(appFilePath + fileName);
+                outputStream = new FileOutputStream(appFilePath + fileName);
                 byte[] buff = new byte[1024];
                int readSize = 0;
                 while (readSize != -1) {
@@ -136,6 +141,20 @@ public class AppUpdateService extends Service {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            // a failed download ends the update, so a later one can start
+            notificationManager.cancel(notificationId);
+            isUpdating = false;
+        } finally {
+            try {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+                if (is != null) {
+                    is.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
     private void updateApp() {
@@ -173,8 +192,11 @@ public class AppUpdateService extends Service {
             manager = (ConnectivityManager)
                     getSystemService(Context.CONNECTIVITY_SERVICE);
         }
-        NetworkInfo.State gprs = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
-        NetworkInfo.State wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+        // a device without a mobile or Wi-Fi radio has no info for it
+        NetworkInfo mobileInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo.State gprs = mobileInfo == null ? null : mobileInfo.getState();
+        NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
 
         if (gprs == NetworkInfo.State.CONNECTED || gprs == NetworkInfo.State.CONNECTING) {
             return false;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -68,5 +69,34 @@ public class AppUpdateServiceTest extends AppTest {
         assertFalse(service.isUpdating);
         NotificationManager notifications = (NotificationManager) App.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+        // the system restarts the sticky service with no intent
+        service.onStartCommand(null, Service.START_FLAG_RETRY, 2);
+        assertFalse(service.isUpdating);
+    }
+
+    @Test
+    public void onAWifiOnlyDeviceAFailedDownloadEndsAndEachLaterOneIsWhole() throws InterruptedException {
+        new File("/sdcard").mkdirs();
+        ConnectivityManager manager = (ConnectivityManager) App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        network(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.CONNECTED);
+        Intent intent = confirmUpdate();
+        Intent missing = new Intent(intent).putExtra("updateUrl", server.url() + "missing.apk");
+        AppUpdateService service = Robolectric.buildService(AppUpdateService.class, missing).create().startCommand(0, 1).get();
+        waitFor(() -> !service.isUpdating);
+        NotificationManager notifications = (NotificationManager) App.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+        for (int start = 2; start <= 3; start++) {
+            service.onStartCommand(intent, 0, start);
+            assertTrue(service.isUpdating);
+            // the whole file is written before the service checks and deletes it
+            long end = System.currentTimeMillis() + 10000;
+            while (!(APK.length() > 0 && APK.length() == service.fileSize)) {
+                assertTrue(System.currentTimeMillis() < end);
+                Thread.sleep(20);
+            }
+            waitFor(() -> !service.isUpdating);
+            assertFalse(APK.exists());
+        }
     }
 }
