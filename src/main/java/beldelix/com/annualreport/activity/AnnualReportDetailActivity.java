@@ -12,6 +12,7 @@ import android.widget.TextView;
 import beldelix.com.annualreport.R;
 import beldelix.com.annualreport.app.App;
 import beldelix.com.annualreport.net.HttpRequestUtils;
+import beldelix.com.annualreport.net.Server;
 import beldelix.com.annualreport.response.AnnualReportResultBean;
 import beldelix.com.annualreport.response.AnnuralReportDetailResponse;
 import beldelix.com.annualreport.response.AnnuralReportDetailResultJsonResponse;
@@ -47,8 +48,8 @@ public class AnnualReportDetailActivity extends BaseActivity implements View.OnC
     String checkAppState;//查询组织年报审核状态
     String checkIsReported;//0：未报送   1：已报送
     /**
-     * This stays "0" until the reply with what 12 arrives. "1" allows a report to be sent and null
-     * means an application is pending.
+     * This stays "0" until the QueryIndModApplication reply arrives. "1" allows a report to be sent
+     * and null means an application is pending.
      */
     String appModResult = "0";
 
@@ -191,11 +192,10 @@ public class AnnualReportDetailActivity extends BaseActivity implements View.OnC
     public void onResponse(Message msg) {
         super.onResponse(msg);
         // Both startup queries share this handler, so whichever reply comes first hides the
-        // dialog. Replies are told apart by msg.what: 5 is the full-info query, 8 the update, 10
-        // the submission and 12 the modification query.
+        // dialog. Replies are told apart by msg.what, the Server.CMD code of their request.
         hideProgressDialog();
         String json = (String) msg.obj;
-        if (msg.what == 5) {//查询单个组织全部信息接口
+        if (msg.what == Server.CMD.QueryIndReportInfo) {//查询单个组织全部信息接口
             AnnuralReportDetailResultJsonResponse detailResponse =
                     JsonUtil.objectFromJson(json, AnnuralReportDetailResultJsonResponse.class);
             if (detailResponse != null && detailResponse.getResultJson() != null) {
@@ -217,7 +217,7 @@ public class AnnualReportDetailActivity extends BaseActivity implements View.OnC
             } else {
                 showToastMessage("系统异常。");
             }
-        } else if (msg.what == 8) {//更新单个组织信息接口
+        } else if (msg.what == Server.CMD.UpdateIndReportInfo) {//更新单个组织信息接口
             UpdateResponseBean updateResponseBean = JsonUtil.objectFromJson(json, UpdateResponseBean.class);
             if (updateResponseBean != null) {
                 if (updateResponseBean.getStatus() == 0) {
@@ -238,7 +238,7 @@ public class AnnualReportDetailActivity extends BaseActivity implements View.OnC
                     showToastMessage("更新失败");
                 }
             }
-        } else if (msg.what == 10) {
+        } else if (msg.what == Server.CMD.AppModApplication) {
             UpdateResponseBean updateResponseBean = JsonUtil.objectFromJson(json, UpdateResponseBean.class);
             if (updateResponseBean != null) {
                 if (updateResponseBean.getStatus() == 0) {
@@ -253,7 +253,7 @@ public class AnnualReportDetailActivity extends BaseActivity implements View.OnC
                     showToastMessage("更新失败");
                 }
             }
-        } else if (msg.what == 12) {
+        } else if (msg.what == Server.CMD.QueryIndModApplication) {
             AppModQueryResultReponse resultReponse = JsonUtil.objectFromJson(json, AppModQueryResultReponse.class);
             if (resultReponse != null && resultReponse.getErrcode() == 0) {
                 AppModQueryResponseBean responseBean = resultReponse.getResultJson();
@@ -321,7 +321,7 @@ public class AnnualReportDetailActivity extends BaseActivity implements View.OnC
 
     private void submitInfo(int type) {
         BaseInfoBean baseInfoBean = App.baseInfoBean;
-        // Nothing is sent until the detail reply with what 5 has filled App.baseInfoBean. Before
+        // Nothing is sent until the QueryIndReportInfo reply has filled App.baseInfoBean. Before
         // that the click does nothing.
         if (baseInfoBean != null) {
             if (isEmpty(baseInfoBean.getIndEmpNum()) || isEmpty(baseInfoBean.getIndBusiFund()) || isEmpty(baseInfoBean.getIndPartNum())) {

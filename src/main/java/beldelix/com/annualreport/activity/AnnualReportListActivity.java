@@ -18,6 +18,7 @@ import beldelix.com.annualreport.R;
 import beldelix.com.annualreport.adapter.AnnuralReportListAdapter;
 import beldelix.com.annualreport.app.App;
 import beldelix.com.annualreport.net.HttpRequestUtils;
+import beldelix.com.annualreport.net.Server;
 import beldelix.com.annualreport.response.AnnualReportJsonBean;
 import beldelix.com.annualreport.response.AnnualReportReponseBean;
 import beldelix.com.annualreport.response.AnnualReportResultBean;
@@ -91,7 +92,7 @@ public class AnnualReportListActivity extends BaseActivity implements AdapterVie
     public void onResponse(Message msg) {
         super.onResponse(msg);
         String json=(String)msg.obj;
-        if (msg.what== 4){
+        if (msg.what== Server.CMD.QueryIndReportCheck){
             AnnualReportJsonBean annualReportJsonBean =(AnnualReportJsonBean) JsonUtil.objectFromJson(json, AnnualReportJsonBean.class);
             if (annualReportJsonBean==null){
                 showToastMessage("网络异常");
@@ -112,7 +113,7 @@ public class AnnualReportListActivity extends BaseActivity implements AdapterVie
             annuralReportListAdapter.setListBeans(listBeanList);
             annuralReportListAdapter.notifyDataSetChanged();
 
-        }else if (msg.what==11){
+        }else if (msg.what==Server.CMD.QueryIndVersion){
             AppUpdateResultResponse responseBean=(AppUpdateResultResponse)JsonUtil.objectFromJson(json,AppUpdateResultResponse.class);
             if (responseBean==null){
                 showToastMessage("网络异常!");

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import beldelix.com.annualreport.R;
 import beldelix.com.annualreport.net.HttpRequestUtils;
+import beldelix.com.annualreport.net.Server;
 import beldelix.com.annualreport.response.LoginBean;
 import beldelix.com.annualreport.response.LoginResultBean;
 import beldelix.com.annualreport.response.LoginResultJsonResponseBean;
@@ -154,7 +155,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         String json = (String) msg.obj;
         switch (msg.what) {
             // 获取验证码返回的值
-            case 1:
+            case Server.CMD.CallMsgCode:
                 MsgJsonBean msgJsonBean = JsonUtil.objectFromJson(json, MsgJsonBean.class);
                 if (msgJsonBean == null) {
                     showToastMessage("网络异常");
@@ -176,7 +177,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             // 查询返回的值
-            case 3:
+            case Server.CMD.QueryIndPWD:
                 LoginResultJsonResponseBean loginResponseBean = JsonUtil
                         .objectFromJson(json, LoginResultJsonResponseBean.class);
                 if (loginResponseBean == null) {

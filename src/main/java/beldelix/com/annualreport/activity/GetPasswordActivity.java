@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import beldelix.com.annualreport.R;
 import beldelix.com.annualreport.net.HttpRequestUtils;
+import beldelix.com.annualreport.net.Server;
 import beldelix.com.annualreport.response.GetPasswordBean;
 import beldelix.com.annualreport.response.GetPasswordJsonBean;
 import beldelix.com.annualreport.response.GetPasswordResultBean;
@@ -65,7 +66,7 @@ public class GetPasswordActivity extends BaseActivity implements View.OnClickLis
         hideProgressDialog();
         String json = (String) msg.obj;
         // 查询企业信息
-        if (msg.what == 2) {
+        if (msg.what == Server.CMD.QueryMidIndInfo) {
             GetPasswordJsonBean getPasswordJsonBean = JsonUtil
                     .objectFromJson(json, GetPasswordJsonBean.class);
             if (getPasswordJsonBean == null) {
@@ -88,7 +89,7 @@ public class GetPasswordActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
             }
-        } else if (msg.what == 3) {
+        } else if (msg.what == Server.CMD.QueryIndPWD) {
             // 查询密码是否已设置
             LoginResultJsonResponseBean loginResponseBean = JsonUtil
                     .objectFromJson(json, LoginResultJsonResponseBean.class);
