@@ -176,8 +176,7 @@ public class AddLicenseActivity extends BaseActivity implements View.OnClickList
             WindowManager.LayoutParams params = alertDialog.getWindow().getAttributes();
             // Dialog width is the screen width minus 50dp; at density 3 a 1080px screen gives
             // 930px.
-            int windowWidth = (int)(screenWidth - ViewUtils.getInstance().dip2px(50.0F));
-            params.width = windowWidth;
+            params.width = (int)(screenWidth - ViewUtils.getInstance().dip2px(50.0F));
             params.gravity = Gravity.CENTER;
             alertDialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.round_rect_health_history_bg));
             alertDialog.getWindow().setAttributes(params);

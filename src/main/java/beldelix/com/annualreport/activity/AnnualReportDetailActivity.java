@@ -258,7 +258,7 @@ public class AnnualReportDetailActivity extends BaseActivity implements View.OnC
             if (resultReponse != null && resultReponse.getErrcode() == 0) {
                 AppModQueryResponseBean responseBean = resultReponse.getResultJson();
                 if (responseBean.getResult() != null && responseBean.getResult().size() > 0) {
-                    AppModQueryBean queryBean = (AppModQueryBean) responseBean.getResult().get(0);
+                    AppModQueryBean queryBean = responseBean.getResult().get(0);
                     // Only the first application record returned is used.
                     appModResult = queryBean.getMOdAppResult();
                 }
@@ -328,8 +328,6 @@ public class AnnualReportDetailActivity extends BaseActivity implements View.OnC
                 showToastMessage("请完善信息");
                 return;
             }
-            // The report of the year this screen shows. Its fields fill reportCheck.
-            AnnualReportResultBean annualReportBean = annualReportResultBean;
             // This returns silently when the month is unknown, before the parseInt calls below can
             // throw.
             if (isEmpty(App.reportMonth)) {
@@ -370,35 +368,35 @@ public class AnnualReportDetailActivity extends BaseActivity implements View.OnC
                             webInfoArray.put(internetObject);
                         }
                         annualReportJson.put("year", year);
-                        annualReportJson.put("checkIsReported", annualReportBean.getCheckIsReported());
+                        annualReportJson.put("checkIsReported", annualReportResultBean.getCheckIsReported());
                         // A first submission forwards the stored state. A resubmission after
                         // MODIFY always marks the report "83", modifying and not submitted.
                         if (type == SUBMIT) {
-                            annualReportJson.put("checkAppState", annualReportBean.getCheckAppState());
+                            annualReportJson.put("checkAppState", annualReportResultBean.getCheckAppState());
                         } else {
                             annualReportJson.put("checkAppState", "83");
                         }
-                        annualReportJson.put("checkLastPeportTime", annualReportBean.getCheckLastPeportTime());
-                        annualReportJson.put("checkRegCap", annualReportBean.getCheckRegCap());
-                        annualReportJson.put("checkRegNo", annualReportBean.getCheckRegNo());
-                        annualReportJson.put("uniscid", annualReportBean.getUniscid());
+                        annualReportJson.put("checkLastPeportTime", annualReportResultBean.getCheckLastPeportTime());
+                        annualReportJson.put("checkRegCap", annualReportResultBean.getCheckRegCap());
+                        annualReportJson.put("checkRegNo", annualReportResultBean.getCheckRegNo());
+                        annualReportJson.put("uniscid", annualReportResultBean.getUniscid());
                         annualReportJson.put("corpid", App.corpid);
-                        annualReportJson.put("checkRegOrgName", annualReportBean.getCheckRegOrgName());
+                        annualReportJson.put("checkRegOrgName", annualReportResultBean.getCheckRegOrgName());
                         // Putting null with org.json removes the key, so checkFirstReportTime is
                         // left out of the payload rather than sent as null.
                         annualReportJson.put("checkFirstReportTime", null);
-                        annualReportJson.put("checkTel", annualReportBean.getCheckTel());
-                        annualReportJson.put("checkFirstSubTime", annualReportBean.getCheckFirstSubTime());
-                        annualReportJson.put("checkResubTime", annualReportBean.getCheckResubTime());
-                        annualReportJson.put("checkEstDate", annualReportBean.getCheckEstDate());
-                        annualReportJson.put("checkIndustry", annualReportBean.getCheckIndustry());
-                        annualReportJson.put("checkRegOrg", annualReportBean.getCheckRegOrg());
-                        annualReportJson.put("checkJur", annualReportBean.getCheckJur());
-                        annualReportJson.put("checkLoc", annualReportBean.getCheckLoc());
+                        annualReportJson.put("checkTel", annualReportResultBean.getCheckTel());
+                        annualReportJson.put("checkFirstSubTime", annualReportResultBean.getCheckFirstSubTime());
+                        annualReportJson.put("checkResubTime", annualReportResultBean.getCheckResubTime());
+                        annualReportJson.put("checkEstDate", annualReportResultBean.getCheckEstDate());
+                        annualReportJson.put("checkIndustry", annualReportResultBean.getCheckIndustry());
+                        annualReportJson.put("checkRegOrg", annualReportResultBean.getCheckRegOrg());
+                        annualReportJson.put("checkJur", annualReportResultBean.getCheckJur());
+                        annualReportJson.put("checkLoc", annualReportResultBean.getCheckLoc());
                         annualReportJson.put("checkReportType", 4);
-                        annualReportJson.put("checkEntName", annualReportBean.getCheckEntName());
-                        annualReportJson.put("checkLegRep", annualReportBean.getCheckLegRep());
-                        annualReportJson.put("checkState", annualReportBean.getCheckState());
+                        annualReportJson.put("checkEntName", annualReportResultBean.getCheckEntName());
+                        annualReportJson.put("checkLegRep", annualReportResultBean.getCheckLegRep());
+                        annualReportJson.put("checkState", annualReportResultBean.getCheckState());
 
                         JSONObject baseInfoJson = new JSONObject();
                         baseInfoJson.put("indManOrPart", App.baseInfoBean.getIndManOrPart());

@@ -30,7 +30,6 @@ import beldelix.com.annualreport.utils.ActivityManager;
 import beldelix.com.annualreport.utils.JsonUtil;
 import beldelix.com.annualreport.utils.ViewUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,7 +92,7 @@ public class AnnualReportListActivity extends BaseActivity implements AdapterVie
         super.onResponse(msg);
         String json=(String)msg.obj;
         if (msg.what== Server.CMD.QueryIndReportCheck){
-            AnnualReportJsonBean annualReportJsonBean =(AnnualReportJsonBean) JsonUtil.objectFromJson(json, AnnualReportJsonBean.class);
+            AnnualReportJsonBean annualReportJsonBean =JsonUtil.objectFromJson(json, AnnualReportJsonBean.class);
             if (annualReportJsonBean==null){
                 showToastMessage("网络异常");
                 return;
@@ -114,7 +113,7 @@ public class AnnualReportListActivity extends BaseActivity implements AdapterVie
             annuralReportListAdapter.notifyDataSetChanged();
 
         }else if (msg.what==Server.CMD.QueryIndVersion){
-            AppUpdateResultResponse responseBean=(AppUpdateResultResponse)JsonUtil.objectFromJson(json,AppUpdateResultResponse.class);
+            AppUpdateResultResponse responseBean=JsonUtil.objectFromJson(json,AppUpdateResultResponse.class);
             if (responseBean==null){
                 showToastMessage("网络异常!");
                 return;
@@ -125,7 +124,7 @@ public class AnnualReportListActivity extends BaseActivity implements AdapterVie
                 return;
             }
 
-            AppUpdateBean updateBean=(AppUpdateBean)bean.getResult().get(0);
+            AppUpdateBean updateBean=bean.getResult().get(0);
             //设置当前上报年份和已上报月份
             String reportTime=updateBean.getIndDate();
             if (!isEmpty(reportTime)){
@@ -152,7 +151,7 @@ public class AnnualReportListActivity extends BaseActivity implements AdapterVie
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         Intent intent=new Intent(this,AnnualReportDetailActivity.class);
-        intent.putExtra("reportStatus",(Serializable)annuralReportListAdapter.getListBeans().get(position));
+        intent.putExtra("reportStatus",annuralReportListAdapter.getListBeans().get(position));
         startActivityForResult(intent,0);
 
     }
@@ -202,8 +201,7 @@ public class AnnualReportListActivity extends BaseActivity implements AdapterVie
             cancel=(TextView)dialogView.findViewById(R.id.cancel);
             cancel.setOnClickListener(this);
             WindowManager.LayoutParams layoutParams = alertDialogUpdate.getWindow().getAttributes();
-            int width = (int)(ViewUtils.getInstance().getSceenWidth()-ViewUtils.getInstance().dip2px(60));
-            layoutParams.width = width;
+            layoutParams.width = (int)(ViewUtils.getInstance().getSceenWidth()-ViewUtils.getInstance().dip2px(60));
             layoutParams.gravity = Gravity.CENTER;
             alertDialogUpdate.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.round_rect_health_history_bg));
             alertDialogUpdate.getWindow().setAttributes(layoutParams);

@@ -122,7 +122,6 @@ public class GetPasswordActivity extends BaseActivity implements View.OnClickLis
      * 查询密码
      */
     private void quereyPassword() {
-        getPasswordResultBeanList.get(0).getUniscid();
         String pasEntKey;
         if (!TextUtils.isEmpty(getPasswordResultBeanList.get(0).getUniscid())) {
             pasEntKey = getPasswordResultBeanList.get(0).getUniscid();

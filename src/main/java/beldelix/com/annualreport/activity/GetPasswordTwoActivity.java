@@ -52,7 +52,6 @@ public class GetPasswordTwoActivity extends BaseActivity implements View.OnClick
     }
 
     private void init() {
-        getIntent();
         corpid = getPasswordResultBean.getCorpid();
         pasRecordNo = getPasswordResultBean.getAppConCertCode();
         if (!TextUtils.isEmpty(getPasswordResultBean.getUniscid())) {

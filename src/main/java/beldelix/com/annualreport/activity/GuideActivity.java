@@ -103,10 +103,8 @@ public class GuideActivity extends BaseActivity {
         }
         App.loginBeans = resultBean.getResult();
 
-        String corpid = resultBean.getResult().get(0).getCorpid();
-        String phone = resultBean.getResult().get(0).getPasMobile();
-        App.phone = phone;
-        App.corpid = corpid;
+        App.phone = resultBean.getResult().get(0).getPasMobile();
+        App.corpid = resultBean.getResult().get(0).getCorpid();
         startActivity(new Intent(this, AnnualReportListActivity.class));
         finish();
     }

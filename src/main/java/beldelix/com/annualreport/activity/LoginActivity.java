@@ -10,7 +10,6 @@ import android.widget.TextView;
 import beldelix.com.annualreport.R;
 import beldelix.com.annualreport.app.App;
 import beldelix.com.annualreport.net.HttpRequestUtils;
-import beldelix.com.annualreport.response.LoginBean;
 import beldelix.com.annualreport.response.LoginResultBean;
 import beldelix.com.annualreport.response.LoginResultJsonResponseBean;
 import beldelix.com.annualreport.utils.ActivityManager;
@@ -91,9 +90,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 LoginResultBean resultBean = loginResponseBean.getResultJson();
                 if (resultBean != null && resultBean.getResult() != null && resultBean.getResult().size() != 0) {
                     App.loginBeans = resultBean.getResult();
-                    String corpid = ((LoginBean) resultBean.getResult().get(0)).getCorpid();
-                    App.corpid = corpid;
-                    App.phone = ((LoginBean) resultBean.getResult().get(0)).getPasMobile();
+                    App.corpid = resultBean.getResult().get(0).getCorpid();
+                    App.phone = resultBean.getResult().get(0).getPasMobile();
                     SharedPreferencesUtil.put(App.getInstance(), App.ifLogin, "1");
                     SharedPreferencesUtil.put(App.getInstance(), App.username, username);
                     SharedPreferencesUtil.put(App.getInstance(), App.password, code);

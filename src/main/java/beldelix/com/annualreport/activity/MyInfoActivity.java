@@ -100,8 +100,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void net() {
-        String username = App.userName;
-        HttpRequestUtils.QueryMidIndInfo(username, getHandler());
+        HttpRequestUtils.QueryMidIndInfo(App.userName, getHandler());
     }
 
     @Override

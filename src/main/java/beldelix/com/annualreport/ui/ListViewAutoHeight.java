@@ -44,7 +44,6 @@ public class ListViewAutoHeight extends ListView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        int actionMasked = ev.getActionMasked();
         return super.dispatchTouchEvent(ev);
     }
 
