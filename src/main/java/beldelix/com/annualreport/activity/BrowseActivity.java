@@ -72,15 +72,15 @@ public class BrowseActivity extends BaseActivity {
 
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
-                    ViewHolder1 viewHolder;
+                    WebViewHolder viewHolder;
                     if (convertView == null) {
-                        viewHolder = new ViewHolder1();
+                        viewHolder = new WebViewHolder();
                         convertView = LayoutInflater.from(BrowseActivity.this).inflate(R.layout.item_permission, null);
                         viewHolder.type = (TextView) convertView.findViewById(R.id.permission_type);
                         viewHolder.time = (TextView) convertView.findViewById(R.id.permission_time);
                         convertView.setTag(viewHolder);
                     } else {
-                        viewHolder = (ViewHolder1) convertView.getTag();
+                        viewHolder = (WebViewHolder) convertView.getTag();
                     }
                     if ("0".equals(webInfoBean.get(position).getIndWebType())) {
                         viewHolder.type.setText("网站    "+webInfoBean.get(position).getIndWebName());
@@ -136,7 +136,7 @@ public class BrowseActivity extends BaseActivity {
         TextView type, time;
     }
 
-    class ViewHolder1 {
+    class WebViewHolder {
         TextView type, time;
     }
 }

@@ -62,8 +62,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
                 break;
             case R.id.login_forget_password:
-                Intent intent1 = new Intent(LoginActivity.this, ForgetPasswordActivity.class);
-                startActivity(intent1);
+                Intent forgetIntent = new Intent(LoginActivity.this, ForgetPasswordActivity.class);
+                startActivity(forgetIntent);
                 break;
             case R.id.login_getPassword:
                 Intent intent = new Intent(LoginActivity.this, GetPasswordActivity.class);

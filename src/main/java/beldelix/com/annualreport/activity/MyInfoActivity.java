@@ -86,8 +86,8 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                 // 清除本地数据
                 SharedPreferencesUtil.clear(App.getInstance());
                 //跳转至登录界面
-                Intent intent1 = new Intent(MyInfoActivity.this, LoginActivity.class);
-                startActivity(intent1);
+                Intent loginIntent = new Intent(MyInfoActivity.this, LoginActivity.class);
+                startActivity(loginIntent);
                 ActivityManager.getInstance().finishAllActivity();
                 finish();
                 break;
