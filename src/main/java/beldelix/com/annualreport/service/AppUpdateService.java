@@ -60,7 +60,7 @@ public class AppUpdateService extends Service {
                 case 2:
                     int result = (int) (downLoadSize * 100L / fileSize);
                     if (result - lastResult > 5 || downLoadSize == fileSize) {
-                        lastResult = (int) (downLoadSize * 100L / fileSize);
+                        lastResult = result;
                         updateNotificationProcess(downLoadSize, result);
                     }
                     break;
@@ -134,8 +134,6 @@ public class AppUpdateService extends Service {
                 }
 
                 outputStream.flush();
-                outputStream.close();
-                is.close();
             }
             } catch (MalformedURLException e) {
             e.printStackTrace();
